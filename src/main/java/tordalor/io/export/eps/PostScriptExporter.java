@@ -119,9 +119,11 @@ public class PostScriptExporter extends AbstractExporterBase
         // The transformation is anchored at the corner of the enlarged rectangle, not at the model
         // bounds.
         trans.setOrigin(new Point2D.Double(rect.getX(), rect.getY()));
+        rect.width *= options.getExportZoom();
+        rect.height *= options.getExportZoom();
 
-        // The bounding box is the enlarged size truncated to int, e.g. 230.7 gives 230. The export
-        // zoom is not applied to it.
+        // The bounding box is the enlarged size at the export zoom truncated to int, e.g. 230.7
+        // gives 230, so that it covers what is drawn. The preview's -s size is the same.
         EpsGraphics2D epsg2D = new EpsGraphics2D(
             model.getNativeName(),
             out,
@@ -315,7 +317,10 @@ public class PostScriptExporter extends AbstractExporterBase
 
             // A non-zero exit fails the export, but only after its output has been logged.
             if (result != 0) {
-                throw new ExportException("exportexception.epspreview-failed");
+                throw new ExportException(
+                    SeeMeResourceGrabber.getText(
+                        VectorIO.class,
+                        "exportexception.epspreview-failed"));
             }
         }
     }

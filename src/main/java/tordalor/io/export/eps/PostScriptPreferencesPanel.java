@@ -224,11 +224,11 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 	protected void updateCommand() {
 		Rectangle2D.Double rect = SeeMeContextFactory.getContext().getSeeMeProjectManager()
 				.getCurrentModel().getModel().getBounds();
-		// Margin of 5 units per side: bounds of 200 x 100 show as -s210x110.
-		rect.x -= 5;
-		rect.y -= 5;
-		rect.height += 10;
-		rect.width += 10;
+		// The export's margin of 15 units per side: bounds of 200 x 100 show as -s230x130.
+		rect.x -= 15;
+		rect.y -= 15;
+		rect.height += 30;
+		rect.width += 30;
 
 		String device = (String) jcb_device.getSelectedItem();
 		// Non-numeric text typed into the resolution box throws NumberFormatException here.

@@ -1,0 +1,10 @@
+// Stand-in for the host program: a plug-in's failure to start or stop.
+package seeme.plugin;
+
+public class PlugInException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public PlugInException(String message) {
+		super(message);
+	}
+}
