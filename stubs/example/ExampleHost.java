@@ -92,12 +92,13 @@ public class ExampleHost {
 			System.err.println("no exporter accepts " + output);
 			System.exit(1);
 		}
-		boolean[] offered = new boolean[4];
+		// What the exporter offers: zoom and preview.
+		boolean[] offered = new boolean[2];
 		chosen.adjustOptions((selection, profile, offerZoom, offerPreview) -> {
-			offered[2] = offerZoom;
-			offered[3] = offerPreview;
+			offered[0] = offerZoom;
+			offered[1] = offerPreview;
 		});
-		ExportOptions options = new ExportOptions(offered[2] ? zoom : 1, preview && offered[3]);
+		ExportOptions options = new ExportOptions(offered[0] ? zoom : 1, preview && offered[1]);
 		try (OutputStream out = new FileOutputStream(output)) {
 			chosen.export(model, out, options, output.toURI().toURL());
 		} catch (ExportException e) {
@@ -106,8 +107,8 @@ public class ExampleHost {
 			System.exit(1);
 		}
 		System.out.println("written: " + output + " (" + output.length() + " bytes)");
-		File withPreview = new File(output.getPath() + ".incl-preview.eps");
 		if (options.isIncludePreview()) {
+			File withPreview = new File(output.getPath() + ".incl-preview.eps");
 			System.out.println("written: " + withPreview + " (" + withPreview.length() + " bytes)");
 		}
 

@@ -3,8 +3,4 @@ package seeme.plugin;
 
 public class PlugInException extends Exception {
 	private static final long serialVersionUID = 1L;
-
-	public PlugInException(String message) {
-		super(message);
-	}
 }
