@@ -6,6 +6,7 @@ package example;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import javax.swing.ImageIcon;
@@ -18,6 +19,7 @@ import plugins.VectorIO;
 import seeme.canvas.LayerManager;
 import seeme.gui.prefs.AbstractPrefPanel;
 import seeme.gui.prefs.IPrefPanelProvider;
+import seeme.gui.prefs.InvalidInputException;
 import seeme.io.export.ExportException;
 import seeme.io.export.ExportOptions;
 import seeme.io.export.IExporter;
@@ -83,7 +85,11 @@ public class ExampleHost {
 			dialog.setIconImage(new ImageIcon(VectorIO.class.getResource("/" + icon)).getImage());
 			dialog.setVisible(true);
 			if (Integer.valueOf(JOptionPane.OK_OPTION).equals(pane.getValue())) {
-				System.out.println("preferences saved: " + panel.save());
+				try {
+					System.out.println("preferences saved: " + panel.save());
+				} catch (InvalidInputException e) {
+					System.out.println("preferences refused: the input is invalid");
+				}
 			}
 			dialog.dispose();
 		}
@@ -100,7 +106,8 @@ public class ExampleHost {
 		});
 		ExportOptions options = new ExportOptions(offered[0] ? zoom : 1, preview && offered[1]);
 		try (OutputStream out = new FileOutputStream(output)) {
-			chosen.export(model, out, options, output.toURI().toURL());
+			// A file URL of the plain path, spaces kept, as the exporter reads it with getFile().
+			chosen.export(model, out, options, new URL("file", null, output.getAbsolutePath()));
 		} catch (ExportException e) {
 			System.err.println("export failed: " + e.getMessage()
 					+ (e.getCause() == null ? "" : " (" + e.getCause() + ")"));

@@ -261,7 +261,21 @@ public class PostScriptExporter extends AbstractExporterBase
         int dpi = Integer.parseInt(settings.getPostscriptResolution());
         String command = generateEPSCommand(path, rect, epstool, device, dpi);
 
-        final Process process = Runtime.getRuntime().exec(command);
+        // The arguments are handed over as a list, so that a path with spaces stays one argument.
+        ProcessBuilder builder = new ProcessBuilder(epstool, "-o" + path + ".incl-preview.eps",
+            "-z" + device, "-r" + dpi, "-s" + (int) rect.width + "x" + (int) rect.height, "-t6u", path);
+        // epstool's errors are merged into its output, which is read to its end while it runs,
+        // because epstool would block once the pipe is full.
+        builder.redirectErrorStream(true);
+        final Process process = builder.start();
+        process.getOutputStream().close();
+        StringBuilder output = new StringBuilder();
+        InputStream is = process.getInputStream();
+        int c;
+        while ((c = is.read()) != -1) {
+            output.append((char) c);
+        }
+        is.close();
 
         int result;
         try {
@@ -288,32 +302,7 @@ public class PostScriptExporter extends AbstractExporterBase
             LOGGER.log(level, "epstool: commandline: " + command);
             LOGGER.log(level, "epstool: result: " + result);
 
-            try {
-                StringBuilder sb = new StringBuilder();
-                InputStream is = process.getErrorStream();
-                // available() collects only what is already buffered, without blocking.
-                while (is.available() > 0) {
-                    sb.append((char) is.read());
-                }
-                is.close();
-
-                LOGGER.log(level, "epstool: ERROR-Stream \n" + sb.toString() + "\n");
-            } catch (IOException ioe) {
-                LOGGER.warn(ioe, ioe);
-            }
-
-            try {
-                StringBuilder sb = new StringBuilder();
-                InputStream is = process.getInputStream();
-                while (is.available() > 0) {
-                    sb.append((char) is.read());
-                }
-                is.close();
-
-                LOGGER.log(level, "epstool: STDOUT-Stream \n" + sb.toString() + "\n");
-            } catch (IOException ioe) {
-                LOGGER.warn(ioe, ioe);
-            }
+            LOGGER.log(level, "epstool: output \n" + output + "\n");
 
             // A non-zero exit fails the export, but only after its output has been logged.
             if (result != 0) {

@@ -271,6 +271,12 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 		if (!SeeMeContextFactory.getContext().getPlugInManager().isPlugInStarted(VectorIO.class)) {
 			return Exitcode.SKIP;
 		}
+		try {
+			// A resolution that is not a whole number is refused, so that no preview fails on it later.
+			Integer.parseInt((String) jcb_resolution.getSelectedItem());
+		} catch (NumberFormatException e) {
+			throw new InvalidInputException();
+		}
 		PostScriptSettings settings = getSettings();
 		settings.setPostscriptDevice((String) jcb_device.getSelectedItem());
 		settings.setPostscriptPathEPSTOOL(jtf_path.getText());

@@ -9,6 +9,7 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -39,9 +40,11 @@ public class PostScriptExporterTest extends PlugInFixture {
 		assertEquals(3, countLines(eps, "stroke"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void previewIsAttachedByEpstoolOrFailsWithTheBundlesText() throws Exception {
-		File file = File.createTempFile("model", ".eps");
+		File folder = Files.createTempDirectory("with space").toFile();
+		folder.deleteOnExit();
+		File file = new File(folder, "model.eps");
 		file.deleteOnExit();
 		PostScriptSettings settings = plugIn().getSettings();
 		settings.setPostscriptPathEPSTOOL(new File("stubs/epstool").getAbsolutePath());
@@ -51,6 +54,15 @@ public class PostScriptExporterTest extends PlugInFixture {
 		byte[] header = Arrays.copyOf(Files.readAllBytes(preview.toPath()), 4);
 		assertArrayEquals(new byte[] {(byte) 0xC5, (byte) 0xD0, (byte) 0xD3, (byte) 0xC6}, header);
 
+		// epstool that writes more than a pipe holds, and ends well only once it is read.
+		File noisy = new File(folder, "epstool");
+		noisy.deleteOnExit();
+		Files.write(noisy.toPath(), "#!/bin/sh\nhead -c 300000 /dev/zero >&2\n".getBytes());
+		noisy.setExecutable(true);
+		settings.setPostscriptPathEPSTOOL(noisy.getPath());
+		exportWithPreview(file);
+
+		settings.setPostscriptPathEPSTOOL(new File("stubs/epstool").getAbsolutePath());
 		settings.setPostscriptDevice("nosuchdevice");
 		assertExportFails(file, "exportexception.epspreview-failed");
 		settings.setPostscriptPathEPSTOOL("");
@@ -59,7 +71,8 @@ public class PostScriptExporterTest extends PlugInFixture {
 
 	private void exportWithPreview(File file) throws Exception {
 		try (OutputStream out = new FileOutputStream(file)) {
-			exporter("eps").export(model, out, new ExportOptions(1, true), file.toURI().toURL());
+			exporter("eps").export(model, out, new ExportOptions(1, true),
+					new URL("file", null, file.getPath()));
 		}
 	}
 
