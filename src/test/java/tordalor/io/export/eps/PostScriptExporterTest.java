@@ -47,7 +47,8 @@ public class PostScriptExporterTest extends PlugInFixture {
 		File file = new File(folder, "model.eps");
 		file.deleteOnExit();
 		PostScriptSettings settings = plugIn().getSettings();
-		settings.setPostscriptPathEPSTOOL(new File("stubs/epstool").getAbsolutePath());
+		String epstool = new File("stubs/epstool").getAbsolutePath();
+		settings.setPostscriptPathEPSTOOL(epstool);
 		exportWithPreview(file);
 		File preview = new File(file.getPath() + ".incl-preview.eps");
 		preview.deleteOnExit();
@@ -62,7 +63,7 @@ public class PostScriptExporterTest extends PlugInFixture {
 		settings.setPostscriptPathEPSTOOL(noisy.getPath());
 		exportWithPreview(file);
 
-		settings.setPostscriptPathEPSTOOL(new File("stubs/epstool").getAbsolutePath());
+		settings.setPostscriptPathEPSTOOL(epstool);
 		settings.setPostscriptDevice("nosuchdevice");
 		assertExportFails(file, "exportexception.epspreview-failed");
 		settings.setPostscriptPathEPSTOOL("");
