@@ -222,7 +222,7 @@ public class PostScriptExporter extends AbstractExporterBase
      */
     public static String generateEPSCommand(
         String path,
-        java.awt.geom.Rectangle2D.Double rect,
+        Rectangle2D.Double rect,
         String epstool,
         String device,
         int dpi)
@@ -249,7 +249,7 @@ public class PostScriptExporter extends AbstractExporterBase
 
     private static void attachEPSPreview(
             String path,
-            java.awt.geom.Rectangle2D.Double rect)
+            Rectangle2D.Double rect)
         throws IOException, ExportException
     {
         PostScriptSettings settings = getSettings();
