@@ -187,9 +187,8 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 6;
-		// gridwidth 0 is GridBagConstraints.REMAINDER, so this cell spans to the end of its row.
-		gridBagConstraints.gridwidth = 0;
-		gridBagConstraints.gridheight = 0;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+		gridBagConstraints.gridheight = GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		// weighty 1 lets this filler take the spare height, which keeps the rows above at the top.
 		gridBagConstraints.weighty = 1.0;
@@ -198,7 +197,7 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.gridwidth = 0;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(2, 2, 2, 2);
@@ -207,7 +206,7 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 4;
-		gridBagConstraints.gridwidth = 0;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.insets = new Insets(2, 2, 2, 2);
 		add(jlab_command, gridBagConstraints);
@@ -215,7 +214,7 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 5;
-		gridBagConstraints.gridwidth = 0;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.insets = new Insets(2, 2, 2, 2);
 		add(jta_command, gridBagConstraints);
