@@ -70,7 +70,7 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 
 	@Override
 	public String getID() {
-		return "postscript".intern();
+		return "postscript";
 	}
 
 	private void initComponents() {
@@ -86,8 +86,6 @@ public class PostScriptPreferencesPanel extends AbstractPrefPanel {
 		// The command preview is refreshed only when a combo box fires. Typing in the path field
 		// does not update it.
 		jta_command = new JTextArea(3, 50);
-		jta_command.setColumns(50);
-		jta_command.setRows(3);
 		jta_command.setAutoscrolls(true);
 		jta_command.setEditable(false);
 		jta_command.setEnabled(true);
